@@ -1,0 +1,6 @@
+package com.dravaren.mytalkingdogfree;
+
+public interface IAsyncCallback {
+	public void workToDo();
+	public void onComplete();
+}

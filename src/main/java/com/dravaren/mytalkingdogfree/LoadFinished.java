@@ -1,0 +1,15 @@
+package com.dravaren.mytalkingdogfree;
+
+import android.util.Log;
+
+import org.andengine.ui.IGameInterface;
+
+public class LoadFinished implements IGameInterface.OnPopulateSceneCallback {
+
+	@Override
+	public void onPopulateSceneFinished() {
+		this.onPopulateSceneFinished();
+		Log.e("!", "Resume game!");		
+	}
+
+}
