@@ -8,7 +8,6 @@ public class LoadFinished implements IGameInterface.OnPopulateSceneCallback {
 
 	@Override
 	public void onPopulateSceneFinished() {
-		this.onPopulateSceneFinished();
 		Log.e("!", "Resume game!");		
 	}
 

@@ -11,6 +11,9 @@ import java.util.HashMap;
 public class SoundManager
 {
 	public static final String SOUND_SMILE = "smile";
+	public static final String SOUND_EAT = "eat";
+	public static final String SOUND_DANCE = "dance";
+	public static final String SOUND_SLEEP = "sleep";
 	
 	/** The one and only instance of this class. (Singleton) */
 	private static SoundManager _instance;
@@ -41,6 +44,9 @@ public class SoundManager
     	mAudioManager = (AudioManager) mContext.getSystemService(Context.AUDIO_SERVICE);
     	// Load all sounds into the HashMap
     	mSoundPoolMap.put(SOUND_SMILE, mSoundPool.load(mContext, R.raw.smile, 1));
+    	mSoundPoolMap.put(SOUND_EAT, mSoundPool.load(mContext, R.raw.eat, 1));
+    	mSoundPoolMap.put(SOUND_DANCE, mSoundPool.load(mContext, R.raw.dance, 1));
+    	mSoundPoolMap.put(SOUND_SLEEP, mSoundPool.load(mContext, R.raw.sleep, 1));
 		
     }
     

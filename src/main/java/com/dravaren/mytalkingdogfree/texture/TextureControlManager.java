@@ -1,7 +1,6 @@
 package com.dravaren.mytalkingdogfree.texture;
 
 import android.content.Context;
-import android.util.FloatMath;
 import android.view.Display;
 import android.view.WindowManager;
 
@@ -11,6 +10,7 @@ import org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas;
 import org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlasTextureRegionFactory;
 import org.andengine.opengl.texture.region.ITextureRegion;
 import org.andengine.opengl.texture.region.TiledTextureRegion;
+import org.andengine.ui.activity.BaseGameActivity;
 
 public class TextureControlManager {
 
@@ -34,7 +34,7 @@ public class TextureControlManager {
 			final ITextureRegion[] iTextureRegions = new ITextureRegion[pictures.length];
 			
 			// Get the square root of the number of pictures, rounded up.
-			final int size = (int) Math.round(FloatMath.sqrt(pictures.length) + 0.5);
+			final int size = (int) Math.round(Math.sqrt(pictures.length) + 0.5);
            	
 			// Build the BitmapTextureAtlas based upon estimated sq size and multiplied by the size of the frames.
 			final BitmapTextureAtlas mBitmapTextureAtlas = new BitmapTextureAtlas(pTextureManager, xSize*size, ySize*size, TextureOptions.NEAREST);
@@ -59,6 +59,15 @@ public class TextureControlManager {
 		
 			return mTiledTextureRegion;
     }
+	
+	// The frames of one of the pet's animations: <name>0.png and on
+	public static TiledTextureRegion createPetTextureRegion(final BaseGameActivity pActivity, final String pName, final int pFrameCount) {
+		final String[] pictures = new String[pFrameCount];
+		for (int i = 0; i < pFrameCount; i++) {
+			pictures[i] = pName + i + ".png";
+		}
+		return createTiledTextureRegionFromAsset(pActivity.getTextureManager(), pActivity, pictures);
+	}
 	
 	// Set up variables for scaling
 	private static float xScale;

@@ -1,0 +1,187 @@
+package com.dravaren.mytalkingdogfree;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.SystemClock;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.dravaren.mytalkingdogfree.sound.SoundManager;
+import com.dravaren.mytalkingdogfree.texture.TextureControlManager;
+
+import java.util.Arrays;
+
+import org.andengine.engine.camera.Camera;
+import org.andengine.engine.options.EngineOptions;
+import org.andengine.engine.options.FillResolutionPolicy;
+import org.andengine.engine.options.EngineOptions.ScreenOrientation;
+import org.andengine.entity.scene.Scene;
+import org.andengine.entity.scene.Scene.IOnSceneTouchListener;
+import org.andengine.entity.sprite.AnimatedSprite;
+import org.andengine.input.touch.TouchEvent;
+import org.andengine.opengl.texture.region.TiledTextureRegion;
+import org.andengine.ui.activity.BaseGameActivity;
+
+public class MainActivity extends BaseGameActivity implements IAsyncCallback, IOnSceneTouchListener, IAnimationFinishedListener,
+		View.OnClickListener, DialogInterface.OnClickListener {
+
+	// The frames and sound of each of Pet's states; 0 is the dog standing idle
+	static final int[][] FRAMES = {null, Pet.EAT_ANIMATION_FRAME_SEQUENCE, Pet.SLEEP_ANIMATION_FRAME_SEQUENCE,
+			Pet.WAKEUP_ANIMATION_FRAME_SEQUENCE, Pet.DANCE_ANIMATION_FRAME_SEQUENCE, Pet.HAPPY_ANIMATION_FRAME_SEQUENCE,
+			Pet.TALK_ANIMATION_FRAME_SEQUENCE, Pet.WAKEUP_ANIMATION_FRAME_SEQUENCE, Pet.WAKEUP_ANIMATION_FRAME_SEQUENCE};
+	private static final String[] SOUNDS = {null, SoundManager.SOUND_EAT, SoundManager.SOUND_SLEEP, null, SoundManager.SOUND_DANCE,
+			SoundManager.SOUND_SMILE, null, null, null};
+
+	private final Handler mHandler = new Handler();
+	private final Runnable mTimer = this::onTimer;
+	private OnCreateResourcesCallback mOnCreateResourcesCallback;
+	private TiledTextureRegion mEatRegion, mDanceRegion, mSleepRegion, mTalkRegion, mHappyRegion;
+	Pet[] mPets; // the pet that shows each state
+	private int mState;
+	private long mLastAction;
+
+	public EngineOptions onCreateEngineOptions() {
+		return new EngineOptions(true, ScreenOrientation.PORTRAIT_FIXED, new FillResolutionPolicy(),
+				new Camera(0, 0, GameData.CAMERA_WIDTH, GameData.CAMERA_HEIGHT));
+	}
+
+	@Override
+	protected void onSetContentView() {
+		super.onSetContentView();
+		getLayoutInflater().inflate(R.layout.main, (ViewGroup) findViewById(android.R.id.content));
+	}
+
+	public void onCreateResources(OnCreateResourcesCallback pOnCreateResourcesCallback) {
+		mOnCreateResourcesCallback = pOnCreateResourcesCallback;
+		SoundManager.getInstance(this);
+		TextureControlManager.spriteScale(this);
+		new AsyncTaskLoader().execute(this);
+	}
+
+	public void workToDo() {
+		mEatRegion = TextureControlManager.createPetTextureRegion(this, "eat", 22);
+		mDanceRegion = TextureControlManager.createPetTextureRegion(this, "dance", 14);
+		mSleepRegion = TextureControlManager.createPetTextureRegion(this, "sleep", 10);
+		mTalkRegion = TextureControlManager.createPetTextureRegion(this, "talk", 6);
+		mHappyRegion = TextureControlManager.createPetTextureRegion(this, "happy", 7);
+	}
+
+	public void onComplete() {
+		mOnCreateResourcesCallback.onCreateResourcesFinished();
+	}
+
+	public void onCreateScene(OnCreateSceneCallback pOnCreateSceneCallback) {
+		Scene scene = new Scene();
+		Pet sleep = createPet(scene, mSleepRegion);
+		mPets = new Pet[] {createPet(scene, mEatRegion), createPet(scene, mEatRegion), sleep, sleep, createPet(scene, mDanceRegion),
+				createPet(scene, mHappyRegion), createPet(scene, mTalkRegion), sleep, sleep};
+		mPets[0].setVisible(true);
+		scene.setOnSceneTouchListener(this);
+		pOnCreateSceneCallback.onCreateSceneFinished(scene);
+	}
+
+	private Pet createPet(Scene pScene, TiledTextureRegion pRegion) {
+		Pet pet = new Pet(false, TextureControlManager.getxScale(), TextureControlManager.getyScale(), 0, pRegion, getVertexBufferObjectManager());
+		pScene.attachChild(pet);
+		return pet;
+	}
+
+	public void onPopulateScene(Scene pScene, OnPopulateSceneCallback pOnPopulateSceneCallback) {
+		for (int id : new int[] {R.id.eat, R.id.dance, R.id.sleep, R.id.rate}) {
+			findViewById(id).setOnClickListener(this);
+		}
+		new LoadFinished().onPopulateSceneFinished();
+		pOnPopulateSceneCallback.onPopulateSceneFinished();
+	}
+
+	@Override
+	public void onResumeGame() {
+		super.onResumeGame();
+		mLastAction = SystemClock.uptimeMillis();
+		onTimer();
+	}
+
+	@Override
+	public void onPauseGame() {
+		super.onPauseGame();
+		mHandler.removeCallbacks(mTimer);
+		SoundManager.getInstance(this).pauseAllSounds();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		SoundManager.getInstance(this).cleanup();
+	}
+
+	public void onClick(View pView) {
+		switch (pView.getId()) {
+		case R.id.eat:
+			act(Pet.EAT, Pet.WAKEUP_EAT);
+			break;
+		case R.id.dance:
+			act(Pet.DANCE, Pet.WAKEUP_DANCE);
+			break;
+		case R.id.sleep:
+			act(Pet.SLEEP, 0);
+			break;
+		case R.id.rate:
+			new AlertDialog.Builder(this).setTitle(R.string.like_dialog_title).setMessage(R.string.like_dialog_message)
+					.setPositiveButton(R.string.ok, this).setNegativeButton(R.string.cancel, null).show();
+		}
+	}
+
+	public void onClick(DialogInterface pDialog, int pWhich) {
+		startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
+	}
+
+	public boolean onSceneTouchEvent(Scene pScene, TouchEvent pTouchEvent) {
+		if (pTouchEvent.isActionDown()) {
+			act(mPets[0].contains(pTouchEvent.getX(), pTouchEvent.getY()) ? Pet.HAPPY : 0, Pet.WAKEUP);
+		}
+		return true;
+	}
+
+	// Plays pState if the dog stands idle, pWakeUpState if it sleeps; 0 for nothing
+	private void act(int pState, int pWakeUpState) {
+		int state = mState == 0 ? pState : mState == Pet.SLEEP ? pWakeUpState : 0;
+		if (state != 0) play(state);
+	}
+
+	private void show(int pState) {
+		mPets[mState].setVisible(false);
+		mState = pState;
+		mPets[pState].setVisible(true);
+		mLastAction = SystemClock.uptimeMillis();
+	}
+
+	private void play(int pState) {
+		show(pState);
+		long[] durations = new long[FRAMES[pState].length];
+		Arrays.fill(durations, GameData.ANIMATION_FRAME_DELAY);
+		mPets[pState].animate(durations, FRAMES[pState], 0, this);
+		if (SOUNDS[pState] != null) SoundManager.getInstance(this).playSound(SOUNDS[pState], 0);
+	}
+
+	public void onAnimationStarted(AnimatedSprite pAnimatedSprite) {}
+
+	public void onAnimationFinished(AnimatedSprite pAnimatedSprite) {
+		if (mState == Pet.WAKEUP_EAT) {
+			play(Pet.EAT);
+		} else if (mState == Pet.WAKEUP_DANCE) {
+			play(Pet.DANCE);
+		} else if (mState != Pet.SLEEP) {
+			show(0);
+		}
+	}
+
+	private void onTimer() {
+		mHandler.postDelayed(mTimer, GameData.TIMER_INTERVAL);
+		if (mState == 0 && SystemClock.uptimeMillis() - mLastAction >= GameData.TIME_TO_SLEEP * 1000) {
+			play(Pet.SLEEP);
+		}
+	}
+}

@@ -1,0 +1,12 @@
+// Stand-in for the AdMob banner: shows no ad.
+package com.google.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class AdView extends View {
+	public AdView(final Context pContext, final AttributeSet pAttrs) {
+		super(pContext, pAttrs);
+	}
+}

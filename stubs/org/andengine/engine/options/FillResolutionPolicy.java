@@ -1,0 +1,4 @@
+// AndEngine stand-in: draws nothing.
+package org.andengine.engine.options;
+
+public class FillResolutionPolicy {}

@@ -1,0 +1,4 @@
+// AndEngine stand-in: draws nothing.
+package org.andengine.opengl.texture;
+
+public class TextureManager {}

@@ -1,0 +1,6 @@
+// AndEngine stand-in: draws nothing.
+package org.andengine.opengl.texture;
+
+public class TextureOptions {
+	public static final TextureOptions NEAREST = new TextureOptions();
+}
