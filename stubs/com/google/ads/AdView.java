@@ -1,4 +1,4 @@
-// Stand-in for the AdMob banner: shows no ad.
+// AdMob banner stand-in: shows no ad
 package com.google.ads;
 
 import android.content.Context;

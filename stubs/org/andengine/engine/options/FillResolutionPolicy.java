@@ -1,4 +1,4 @@
-// AndEngine stand-in: draws nothing.
+// AndEngine stand-in
 package org.andengine.engine.options;
 
 public class FillResolutionPolicy {}

@@ -1,7 +1,5 @@
-// AndEngine stand-in: draws nothing.
+// AndEngine stand-in
 package org.andengine.entity.sprite;
-
-import java.util.Arrays;
 
 import org.andengine.entity.sprite.vbo.ITiledSpriteVertexBufferObject;
 import org.andengine.opengl.texture.region.ITiledTextureRegion;
@@ -17,7 +15,7 @@ public class AnimatedSprite {
 	private boolean mVisible = true;
 	private final ITiledTextureRegion mRegion;
 	private long[] mDurations;
-	private int mFrames, mFrame, mLoops;
+	private int mFrame, mLoops;
 	private long mElapsed;
 	private IAnimationListener mListener;
 
@@ -38,19 +36,11 @@ public class AnimatedSprite {
 	public boolean isVisible() { return mVisible; }
 	public void setVisible(boolean pVisible) { mVisible = pVisible; }
 
-	public void animate(long pDuration, boolean pLoop, IAnimationListener pListener) {
-		long[] durations = new long[mRegion.getTileCount()];
-		Arrays.fill(durations, pDuration);
-		animate(durations, 0, durations.length - 1, pLoop, pListener);
-	}
-
-	public void animate(long[] pDurations, int pFirstTile, int pLastTile, boolean pLoop, IAnimationListener pListener) {
-		animate(pDurations, new int[pLastTile - pFirstTile + 1], pLoop ? -1 : 0, pListener);
-	}
+	public void animate(long pDuration, boolean pLoop, IAnimationListener pListener) {}
+	public void animate(long[] pDurations, int pFirstTile, int pLastTile, boolean pLoop, IAnimationListener pListener) {}
 
 	public void animate(long[] pDurations, int[] pTiles, int pLoops, IAnimationListener pListener) {
 		mDurations = pDurations;
-		mFrames = pTiles.length;
 		mFrame = 0;
 		mElapsed = 0;
 		mLoops = pLoops;
@@ -66,7 +56,7 @@ public class AnimatedSprite {
 	public void onUpdate(float pSeconds) {
 		for (mElapsed += Math.round(pSeconds * 1000); mListener != null && mElapsed >= mDurations[mFrame]; ) {
 			mElapsed -= mDurations[mFrame];
-			if (++mFrame < mFrames) continue;
+			if (++mFrame < mDurations.length) continue;
 			mFrame = 0;
 			if (mLoops > 0) mLoops--;
 			else if (mLoops == 0) {

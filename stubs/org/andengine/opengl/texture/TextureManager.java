@@ -1,4 +1,4 @@
-// AndEngine stand-in: draws nothing.
+// AndEngine stand-in
 package org.andengine.opengl.texture;
 
 public class TextureManager {}

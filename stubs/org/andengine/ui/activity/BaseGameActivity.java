@@ -1,28 +1,34 @@
-// AndEngine stand-in: draws nothing.
+// AndEngine stand-in
 package org.andengine.ui.activity;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
-import org.andengine.engine.Engine;
+import org.andengine.engine.camera.Camera;
+import org.andengine.entity.scene.Scene;
+import org.andengine.input.touch.TouchEvent;
 import org.andengine.opengl.texture.TextureManager;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 import org.andengine.ui.IGameInterface;
 
 public abstract class BaseGameActivity extends Activity implements IGameInterface {
-	private final TextureManager mTextureManager = new TextureManager();
-	private final VertexBufferObjectManager mBufferManager = new VertexBufferObjectManager();
-	private Engine mEngine;
+	private final Handler mHandler = new Handler();
+	private Camera mCamera;
+	private Scene mScene;
+	private long mLastUpdate;
 	private boolean mGameCreated;
 
 	@Override
 	protected void onCreate(Bundle pState) {
 		super.onCreate(pState);
-		mEngine = new Engine(onCreateEngineOptions());
+		mCamera = onCreateEngineOptions().getCamera();
 		onSetContentView();
 		onCreateResources(() -> onCreateScene(pScene -> {
-			mEngine.setScene(pScene);
+			mScene = pScene;
 			onPopulateScene(pScene, () -> {
 				mGameCreated = true;
 				if (isResumed()) onResumeGame();
@@ -32,7 +38,11 @@ public abstract class BaseGameActivity extends Activity implements IGameInterfac
 
 	protected void onSetContentView() {
 		View renderView = new View(this);
-		renderView.setOnTouchListener(mEngine);
+		renderView.setOnTouchListener((pView, pEvent) -> {
+			if (mScene != null) mScene.onSceneTouchEvent(new TouchEvent(pEvent.getAction() == MotionEvent.ACTION_DOWN,
+					pEvent.getX() * mCamera.getWidth() / pView.getWidth(), pEvent.getY() * mCamera.getHeight() / pView.getHeight()));
+			return true;
+		});
 		setContentView(renderView);
 	}
 
@@ -48,8 +58,17 @@ public abstract class BaseGameActivity extends Activity implements IGameInterfac
 		if (mGameCreated) onPauseGame();
 	}
 
-	public void onResumeGame() { mEngine.start(); }
-	public void onPauseGame() { mEngine.stop(); }
-	public TextureManager getTextureManager() { return mTextureManager; }
-	public VertexBufferObjectManager getVertexBufferObjectManager() { return mBufferManager; }
+	public void onResumeGame() { start(); }
+	public void onPauseGame() { mHandler.removeCallbacksAndMessages(null); }
+
+	private void start() {
+		mLastUpdate = SystemClock.uptimeMillis();
+		mHandler.postDelayed(() -> {
+			mScene.onUpdate((SystemClock.uptimeMillis() - mLastUpdate) / 1000f);
+			start();
+		}, 20);
+	}
+
+	public TextureManager getTextureManager() { return new TextureManager(); }
+	public VertexBufferObjectManager getVertexBufferObjectManager() { return new VertexBufferObjectManager(); }
 }

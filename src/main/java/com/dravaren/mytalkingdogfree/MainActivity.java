@@ -1,9 +1,12 @@
 package com.dravaren.mytalkingdogfree;
 
 import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
+import android.media.AudioFormat;
+import android.media.AudioRecord;
+import android.media.MediaRecorder;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Handler;
 import android.os.SystemClock;
 import android.view.View;
@@ -12,6 +15,8 @@ import android.view.ViewGroup;
 import com.dravaren.mytalkingdogfree.sound.SoundManager;
 import com.dravaren.mytalkingdogfree.texture.TextureControlManager;
 
+import java.io.File;
+import java.io.IOException;
 import java.util.Arrays;
 
 import org.andengine.engine.camera.Camera;
@@ -26,14 +31,12 @@ import org.andengine.opengl.texture.region.TiledTextureRegion;
 import org.andengine.ui.activity.BaseGameActivity;
 
 public class MainActivity extends BaseGameActivity implements IAsyncCallback, IOnSceneTouchListener, IAnimationFinishedListener,
-		View.OnClickListener, DialogInterface.OnClickListener {
+		View.OnClickListener {
 
-	// The frames and sound of each of Pet's states; 0 is the dog standing idle
+	// The frames of each of Pet's states; 0 is the dog standing idle
 	static final int[][] FRAMES = {null, Pet.EAT_ANIMATION_FRAME_SEQUENCE, Pet.SLEEP_ANIMATION_FRAME_SEQUENCE,
 			Pet.WAKEUP_ANIMATION_FRAME_SEQUENCE, Pet.DANCE_ANIMATION_FRAME_SEQUENCE, Pet.HAPPY_ANIMATION_FRAME_SEQUENCE,
 			Pet.TALK_ANIMATION_FRAME_SEQUENCE, Pet.WAKEUP_ANIMATION_FRAME_SEQUENCE, Pet.WAKEUP_ANIMATION_FRAME_SEQUENCE};
-	private static final String[] SOUNDS = {null, SoundManager.SOUND_EAT, SoundManager.SOUND_SLEEP, null, SoundManager.SOUND_DANCE,
-			SoundManager.SOUND_SMILE, null, null, null};
 
 	private final Handler mHandler = new Handler();
 	private final Runnable mTimer = this::onTimer;
@@ -42,6 +45,10 @@ public class MainActivity extends BaseGameActivity implements IAsyncCallback, IO
 	Pet[] mPets; // the pet that shows each state
 	private int mState;
 	private long mLastAction;
+	private final File mSoundFile = new File(Environment.getExternalStorageDirectory() + GameData.SOUND_FOLDER_NAME + GameData.SOUND_FILE_NAME);
+	private final short[] mSamples = new short[GameData.SAMPLE_RATES * GameData.TIMER_INTERVAL / 1000];
+	private AudioRecord mAudioRecord;
+	MediaRecorder mRecorder;
 
 	public EngineOptions onCreateEngineOptions() {
 		return new EngineOptions(true, ScreenOrientation.PORTRAIT_FIXED, new FillResolutionPolicy(),
@@ -101,6 +108,9 @@ public class MainActivity extends BaseGameActivity implements IAsyncCallback, IO
 	public void onResumeGame() {
 		super.onResumeGame();
 		mLastAction = SystemClock.uptimeMillis();
+		mAudioRecord = new AudioRecord(MediaRecorder.AudioSource.MIC, GameData.SAMPLE_RATES, AudioFormat.CHANNEL_IN_MONO,
+				AudioFormat.ENCODING_PCM_16BIT, mSamples.length * 2);
+		mAudioRecord.startRecording();
 		onTimer();
 	}
 
@@ -108,6 +118,8 @@ public class MainActivity extends BaseGameActivity implements IAsyncCallback, IO
 	public void onPauseGame() {
 		super.onPauseGame();
 		mHandler.removeCallbacks(mTimer);
+		mAudioRecord.release();
+		releaseRecorder();
 		SoundManager.getInstance(this).pauseAllSounds();
 	}
 
@@ -130,12 +142,9 @@ public class MainActivity extends BaseGameActivity implements IAsyncCallback, IO
 			break;
 		case R.id.rate:
 			new AlertDialog.Builder(this).setTitle(R.string.like_dialog_title).setMessage(R.string.like_dialog_message)
-					.setPositiveButton(R.string.ok, this).setNegativeButton(R.string.cancel, null).show();
+					.setPositiveButton(R.string.ok, (pDialog, pWhich) ->
+					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())))).setNegativeButton(R.string.cancel, null).show();
 		}
-	}
-
-	public void onClick(DialogInterface pDialog, int pWhich) {
-		startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
 	}
 
 	public boolean onSceneTouchEvent(Scene pScene, TouchEvent pTouchEvent) {
@@ -148,7 +157,7 @@ public class MainActivity extends BaseGameActivity implements IAsyncCallback, IO
 	// Plays pState if the dog stands idle, pWakeUpState if it sleeps; 0 for nothing
 	private void act(int pState, int pWakeUpState) {
 		int state = mState == 0 ? pState : mState == Pet.SLEEP ? pWakeUpState : 0;
-		if (state != 0) play(state);
+		if (state != 0) play(state, 0);
 	}
 
 	private void show(int pState) {
@@ -158,30 +167,65 @@ public class MainActivity extends BaseGameActivity implements IAsyncCallback, IO
 		mLastAction = SystemClock.uptimeMillis();
 	}
 
-	private void play(int pState) {
+	private void play(int pState, int pLoops) {
 		show(pState);
 		long[] durations = new long[FRAMES[pState].length];
 		Arrays.fill(durations, GameData.ANIMATION_FRAME_DELAY);
-		mPets[pState].animate(durations, FRAMES[pState], 0, this);
-		if (SOUNDS[pState] != null) SoundManager.getInstance(this).playSound(SOUNDS[pState], 0);
+		mPets[pState].animate(durations, FRAMES[pState], pLoops, this);
+		if (pState == Pet.HAPPY) SoundManager.getInstance(this).playSound(SoundManager.SOUND_SMILE, 0);
 	}
 
 	public void onAnimationStarted(AnimatedSprite pAnimatedSprite) {}
 
 	public void onAnimationFinished(AnimatedSprite pAnimatedSprite) {
 		if (mState == Pet.WAKEUP_EAT) {
-			play(Pet.EAT);
+			play(Pet.EAT, 0);
 		} else if (mState == Pet.WAKEUP_DANCE) {
-			play(Pet.DANCE);
+			play(Pet.DANCE, 0);
 		} else if (mState != Pet.SLEEP) {
 			show(0);
 		}
 	}
 
+	// The idle dog records what is loud and says it back
 	private void onTimer() {
 		mHandler.postDelayed(mTimer, GameData.TIMER_INTERVAL);
-		if (mState == 0 && SystemClock.uptimeMillis() - mLastAction >= GameData.TIME_TO_SLEEP * 1000) {
-			play(Pet.SLEEP);
+		if (mState != 0) return;
+		int level = 0;
+		for (int i = mAudioRecord.read(mSamples, 0, mSamples.length); i > 0; ) level = Math.max(level, Math.abs(mSamples[--i]));
+		if (mRecorder != null) {
+			if (level < GameData.STOP_RECORD_VOLUME) {
+				mRecorder.stop();
+				releaseRecorder();
+				SoundManager.getInstance(this).playFile(mSoundFile.getPath(), GameData.PLAYING_SPEED);
+				float time = (SystemClock.uptimeMillis() - mLastAction) / GameData.PLAYING_SPEED;
+				play(Pet.TALK, (int) Math.ceil(time / (FRAMES[Pet.TALK].length * GameData.ANIMATION_FRAME_DELAY)) - 1);
+			}
+		} else if (level > GameData.START_RECORD_VOLUME) {
+			record();
+		} else if (SystemClock.uptimeMillis() - mLastAction >= GameData.TIME_TO_SLEEP * 1000) {
+			play(Pet.SLEEP, 0);
 		}
+	}
+
+	private void record() {
+		mLastAction = SystemClock.uptimeMillis();
+		mSoundFile.getParentFile().mkdirs();
+		mRecorder = new MediaRecorder();
+		mRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
+		mRecorder.setOutputFormat(MediaRecorder.OutputFormat.THREE_GPP);
+		mRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
+		mRecorder.setOutputFile(mSoundFile.getPath());
+		try {
+			mRecorder.prepare();
+			mRecorder.start();
+		} catch (IOException e) {
+			releaseRecorder();
+		}
+	}
+
+	private void releaseRecorder() {
+		if (mRecorder != null) mRecorder.release();
+		mRecorder = null;
 	}
 }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.media.SoundPool;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -13,6 +14,7 @@ import android.view.View;
 import com.dravaren.mytalkingdogfree.sound.SoundManager;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.concurrent.locks.LockSupport;
 
 import org.junit.After;
@@ -22,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowSoundPool;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -65,6 +68,16 @@ public class MainActivityTest {
 		idle(MainActivity.FRAMES[pState].length * GameData.ANIMATION_FRAME_DELAY + pMore);
 	}
 
+	void hear(int pLevel, int pTicks) {
+		ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+			public int readInShortArray(short[] pData, int pOffset, int pSize, boolean pBlocking) {
+				Arrays.fill(pData, pOffset, pOffset + pSize, (short) -pLevel);
+				return pSize;
+			}
+		});
+		idle(pTicks * GameData.TIMER_INTERVAL);
+	}
+
 	void assertShows(int pState) {
 		for (Pet pet : mActivity.mPets) assertEquals(pet == mActivity.mPets[pState], pet.isVisible());
 	}
@@ -76,11 +89,10 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void eatAndDancePlayWithTheirSoundsThenTheDogStandsIdle() {
-		int[][] cases = {{R.id.eat, Pet.EAT, R.raw.eat}, {R.id.dance, Pet.DANCE, R.raw.dance}};
+	public void eatAndDancePlayThenTheDogStandsIdle() {
+		int[][] cases = {{R.id.eat, Pet.EAT}, {R.id.dance, Pet.DANCE}};
 		for (int[] c : cases) {
 			click(c[0]);
-			assertTrue(sounds().wasResourcePlayed(c[2]));
 			play(c[1], -50);
 			assertShows(c[1]);
 			idle(100);
@@ -94,7 +106,6 @@ public class MainActivityTest {
 		idle(5000);
 		click(R.id.sleep);
 		assertShows(Pet.SLEEP);
-		assertEquals(1, sounds().getResourcePlaybacks(R.raw.sleep).size());
 		click(R.id.eat);
 		play(Pet.WAKEUP, -50);
 		assertShows(Pet.WAKEUP_EAT);
@@ -131,12 +142,31 @@ public class MainActivityTest {
 			click(R.id.rate);
 			AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 			assertEquals(mActivity.getString(R.string.like_dialog_title), shadowOf(dialog).getTitle());
-			assertEquals(mActivity.getString(R.string.like_dialog_message), shadowOf(dialog).getMessage());
 			dialog.getButton(button).performClick();
 			idle(0);
 		}
 		Intent intent = shadowOf(mActivity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, intent.getAction());
 		assertEquals("market://details?id=com.dravaren.mytalkingdogfree", intent.getDataString());
+	}
+
+	@Test
+	public void aLoudStretchIsSaidBackFasterForItsLengthThenTheDogListensAgain() {
+		String path = Environment.getExternalStorageDirectory() + GameData.SOUND_FOLDER_NAME + GameData.SOUND_FILE_NAME;
+		hear(GameData.START_RECORD_VOLUME, 1);
+		assertNull(mActivity.mRecorder);
+		hear(GameData.START_RECORD_VOLUME + 1, 1);
+		assertEquals(path, shadowOf(mActivity.mRecorder).getOutputPath());
+		hear(GameData.STOP_RECORD_VOLUME, 4);
+		hear(0, 1);
+		assertNull(mActivity.mRecorder);
+		sounds().notifyPathLoaded(path, true);
+		assertEquals(GameData.PLAYING_SPEED, sounds().getPathPlaybacks(path).get(0).rate, 0);
+		play(Pet.TALK, -50); // 1500 ms recorded, played in 1000 ms: one talk sequence
+		assertShows(Pet.TALK);
+		idle(100);
+		assertShows(0);
+		hear(GameData.START_RECORD_VOLUME + 1, 1);
+		assertNotNull(mActivity.mRecorder);
 	}
 }

@@ -1,6 +1,4 @@
-// AndEngine stand-in: draws nothing.
+// AndEngine stand-in
 package org.andengine.opengl.texture.region;
 
-public interface ITiledTextureRegion extends ITextureRegion {
-	int getTileCount();
-}
+public interface ITiledTextureRegion extends ITextureRegion {}

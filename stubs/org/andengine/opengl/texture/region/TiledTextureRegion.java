@@ -1,4 +1,4 @@
-// AndEngine stand-in: draws nothing.
+// AndEngine stand-in
 package org.andengine.opengl.texture.region;
 
 import org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas;
@@ -7,7 +7,6 @@ public class TiledTextureRegion implements ITiledTextureRegion {
 	private final ITextureRegion[] mTiles;
 
 	public TiledTextureRegion(BitmapTextureAtlas pTexture, ITextureRegion... pTiles) { mTiles = pTiles; }
-	public int getTileCount() { return mTiles.length; }
 	public float getWidth() { return mTiles[0].getWidth(); }
 	public float getHeight() { return mTiles[0].getHeight(); }
 }

@@ -11,9 +11,6 @@ import java.util.HashMap;
 public class SoundManager
 {
 	public static final String SOUND_SMILE = "smile";
-	public static final String SOUND_EAT = "eat";
-	public static final String SOUND_DANCE = "dance";
-	public static final String SOUND_SLEEP = "sleep";
 	
 	/** The one and only instance of this class. (Singleton) */
 	private static SoundManager _instance;
@@ -44,9 +41,6 @@ public class SoundManager
     	mAudioManager = (AudioManager) mContext.getSystemService(Context.AUDIO_SERVICE);
     	// Load all sounds into the HashMap
     	mSoundPoolMap.put(SOUND_SMILE, mSoundPool.load(mContext, R.raw.smile, 1));
-    	mSoundPoolMap.put(SOUND_EAT, mSoundPool.load(mContext, R.raw.eat, 1));
-    	mSoundPoolMap.put(SOUND_DANCE, mSoundPool.load(mContext, R.raw.dance, 1));
-    	mSoundPoolMap.put(SOUND_SLEEP, mSoundPool.load(mContext, R.raw.sleep, 1));
 		
     }
     
@@ -76,6 +70,14 @@ public class SoundManager
     	int soundID = mSoundPoolMap.get(index);
     	// Play the sound! 1 is priority, 1.0f is rate
     	mSoundPool.play(soundID, volume, volume, 1, loop, 1.0f);
+    }
+    
+    
+    /** Play a sound file at pRate once the SoundPool has loaded it */
+    public void playFile(String pPath, final float pRate)
+    {
+    	mSoundPool.setOnLoadCompleteListener((pSoundPool, pSampleId, pStatus) -> pSoundPool.play(pSampleId, 1, 1, 1, 0, pRate));
+    	mSoundPool.load(pPath, 1);
     }
     
     

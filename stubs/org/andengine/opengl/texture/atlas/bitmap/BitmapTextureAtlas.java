@@ -1,4 +1,4 @@
-// AndEngine stand-in: draws nothing.
+// AndEngine stand-in
 package org.andengine.opengl.texture.atlas.bitmap;
 
 import org.andengine.opengl.texture.TextureManager;
