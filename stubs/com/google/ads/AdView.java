@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 public class AdView extends View {
-	public AdView(final Context pContext, final AttributeSet pAttrs) {
+	public AdView(Context pContext, AttributeSet pAttrs) {
 		super(pContext, pAttrs);
 	}
 }

@@ -7,7 +7,6 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 public class AnimatedSprite {
 	public interface IAnimationListener {
-		void onAnimationStarted(AnimatedSprite pSprite, int pLoops);
 		void onAnimationFinished(AnimatedSprite pSprite);
 	}
 
@@ -45,7 +44,6 @@ public class AnimatedSprite {
 		mElapsed = 0;
 		mLoops = pLoops;
 		mListener = pListener;
-		pListener.onAnimationStarted(this, pLoops);
 	}
 
 	public boolean contains(float pX, float pY) {

@@ -16,7 +16,6 @@ import com.dravaren.mytalkingdogfree.sound.SoundManager;
 import com.dravaren.mytalkingdogfree.texture.TextureControlManager;
 
 import java.io.File;
-import java.io.IOException;
 import java.util.Arrays;
 
 import org.andengine.engine.camera.Camera;
@@ -195,7 +194,12 @@ public class MainActivity extends BaseGameActivity implements IAsyncCallback, IO
 		for (int i = mAudioRecord.read(mSamples, 0, mSamples.length); i > 0; ) level = Math.max(level, Math.abs(mSamples[--i]));
 		if (mRecorder != null) {
 			if (level < GameData.STOP_RECORD_VOLUME) {
-				mRecorder.stop();
+				try {
+					mRecorder.stop();
+				} catch (RuntimeException e) { // no data recorded
+					releaseRecorder();
+					return;
+				}
 				releaseRecorder();
 				SoundManager.getInstance(this).playFile(mSoundFile.getPath(), GameData.PLAYING_SPEED);
 				float time = (SystemClock.uptimeMillis() - mLastAction) / GameData.PLAYING_SPEED;
@@ -219,7 +223,7 @@ public class MainActivity extends BaseGameActivity implements IAsyncCallback, IO
 		try {
 			mRecorder.prepare();
 			mRecorder.start();
-		} catch (IOException e) {
+		} catch (Exception e) {
 			releaseRecorder();
 		}
 	}

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.media.MediaRecorder;
 import android.media.SoundPool;
 import android.os.Environment;
 import android.os.Looper;
@@ -168,5 +169,10 @@ public class MainActivityTest {
 		assertShows(0);
 		hear(GameData.START_RECORD_VOLUME + 1, 1);
 		assertNotNull(mActivity.mRecorder);
+		mActivity.mRecorder = new MediaRecorder() { // a device's that got no data
+			public void stop() { throw new RuntimeException(); }
+		};
+		hear(0, 1);
+		assertNull(mActivity.mRecorder);
 	}
 }

@@ -3,6 +3,7 @@ package com.dravaren.mytalkingdogfree.sound;
 import android.content.Context;
 import android.media.AudioManager;
 import android.media.SoundPool;
+import android.util.SparseIntArray;
 
 import com.dravaren.mytalkingdogfree.R;
 
@@ -22,6 +23,9 @@ public class SoundManager
 	private static HashMap<String, Integer> mSoundPoolMap;
 	/** A Context of the application. */
 	private static Context mContext;
+	/** Streams by sound, and the last file's sample */
+	private final SparseIntArray mStreamIds = new SparseIntArray();
+	private int mFileId;
 	
 	
     /** Singleton constructor.
@@ -69,7 +73,7 @@ public class SoundManager
     	// Get the integer associated with the string
     	int soundID = mSoundPoolMap.get(index);
     	// Play the sound! 1 is priority, 1.0f is rate
-    	mSoundPool.play(soundID, volume, volume, 1, loop, 1.0f);
+    	mStreamIds.put(soundID, mSoundPool.play(soundID, volume, volume, 1, loop, 1.0f));
     }
     
     
@@ -77,7 +81,8 @@ public class SoundManager
     public void playFile(String pPath, final float pRate)
     {
     	mSoundPool.setOnLoadCompleteListener((pSoundPool, pSampleId, pStatus) -> pSoundPool.play(pSampleId, 1, 1, 1, 0, pRate));
-    	mSoundPool.load(pPath, 1);
+    	mSoundPool.unload(mFileId);
+    	mFileId = mSoundPool.load(pPath, 1);
     }
     
     
@@ -89,7 +94,7 @@ public class SoundManager
     {
     	// Get the integer associated with the string
     	int soundID = mSoundPoolMap.get(index);
-    	mSoundPool.stop(soundID);
+    	mSoundPool.stop(mStreamIds.get(soundID));
     }
     
     
