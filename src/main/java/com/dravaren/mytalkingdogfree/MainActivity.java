@@ -10,7 +10,6 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.SystemClock;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.dravaren.mytalkingdogfree.sound.SoundManager;
 import com.dravaren.mytalkingdogfree.texture.TextureControlManager;
@@ -57,7 +56,7 @@ public class MainActivity extends BaseGameActivity implements IAsyncCallback, IO
 	@Override
 	protected void onSetContentView() {
 		super.onSetContentView();
-		getLayoutInflater().inflate(R.layout.main, (ViewGroup) findViewById(android.R.id.content));
+		getLayoutInflater().inflate(R.layout.main, findViewById(android.R.id.content));
 	}
 
 	public void onCreateResources(OnCreateResourcesCallback pOnCreateResourcesCallback) {

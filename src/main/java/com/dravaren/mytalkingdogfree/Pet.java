@@ -43,7 +43,7 @@ public class Pet extends AnimatedSprite{
 
 		super (0.0f, 0.0f, tiledTextureRegion, vertexBufferObjectManager);
 
-		this.setPosition(X_POSITION, (int)Y_POSITION + backgroudYOffset);
+		this.setPosition(X_POSITION, Y_POSITION + backgroudYOffset);
 		this.setVisible(visible);
 		
 		// Rescale the sprite in order to fit all the screen resolutions
