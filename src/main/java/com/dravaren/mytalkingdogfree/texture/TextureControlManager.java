@@ -31,13 +31,13 @@ public class TextureControlManager {
 			BitmapTextureAtlasTextureRegionFactory.setAssetBasePath("gfx/");
 			
 			// Create the TextureArray from the passed in pictures array
-			final ITextureRegion[] iTextureRegions = new ITextureRegion[pictures.length];
+			final ITextureRegion[] textureRegions = new ITextureRegion[pictures.length];
 			
 			// Get the square root of the number of pictures, rounded up.
 			final int size = (int) Math.round(Math.sqrt(pictures.length) + 0.5);
            	
 			// Build the BitmapTextureAtlas based upon estimated sq size and multiplied by the size of the frames.
-			final BitmapTextureAtlas mBitmapTextureAtlas = new BitmapTextureAtlas(pTextureManager, xSize*size, ySize*size, TextureOptions.NEAREST);
+			final BitmapTextureAtlas bitmapTextureAtlas = new BitmapTextureAtlas(pTextureManager, xSize*size, ySize*size, TextureOptions.NEAREST);
 			
 			// Set a tracking variable for the pictures array.
 			int counter = 0;
@@ -46,18 +46,18 @@ public class TextureControlManager {
 			for (int ii = 0; ii < size; ii++){
 				for(int i=0; i < size; i++) {
 					
-					iTextureRegions[counter] = BitmapTextureAtlasTextureRegionFactory.createFromAsset(mBitmapTextureAtlas, pContext, pictures[counter], xSize*i, ySize*ii);
+					textureRegions[counter] = BitmapTextureAtlasTextureRegionFactory.createFromAsset(bitmapTextureAtlas, pContext, pictures[counter], xSize*i, ySize*ii);
 					counter++;
 					if (counter > pictures.length-1) break;
 				}
 				if (counter > pictures.length-1) break;
 			}
 			
-			TiledTextureRegion mTiledTextureRegion = new TiledTextureRegion(mBitmapTextureAtlas, iTextureRegions);
+			TiledTextureRegion tiledTextureRegion = new TiledTextureRegion(bitmapTextureAtlas, textureRegions);
 			
-			mBitmapTextureAtlas.load();
+			bitmapTextureAtlas.load();
 		
-			return mTiledTextureRegion;
+			return tiledTextureRegion;
     }
 	
 	// The frames of one of the pet's animations: <name>0.png and on
