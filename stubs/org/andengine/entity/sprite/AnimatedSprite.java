@@ -56,8 +56,7 @@ public class AnimatedSprite {
 			mElapsed -= mDurations[mFrame];
 			if (++mFrame < mDurations.length) continue;
 			mFrame = 0;
-			if (mLoops > 0) mLoops--;
-			else if (mLoops == 0) {
+			if (mLoops-- == 0) {
 				IAnimationListener listener = mListener;
 				mListener = null;
 				listener.onAnimationFinished(this);
