@@ -4,6 +4,9 @@ import android.content.Context;
 import android.view.Display;
 import android.view.WindowManager;
 
+import com.dravaren.mytalkingdogfree.GameData;
+import com.dravaren.mytalkingdogfree.Pet;
+
 import org.andengine.opengl.texture.TextureManager;
 import org.andengine.opengl.texture.TextureOptions;
 import org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas;
@@ -24,9 +27,6 @@ public class TextureControlManager {
 	 */
 	protected static TiledTextureRegion createTiledTextureRegionFromAsset(final TextureManager pTextureManager, final Context pContext, final String ... pictures) {
 		
-			int xSize = 200; // Set image size here
-			int ySize = 200;
-		
 			// Must set the basepath of where the images live.
 			BitmapTextureAtlasTextureRegionFactory.setAssetBasePath("gfx/");
 			
@@ -37,7 +37,7 @@ public class TextureControlManager {
 			final int size = (int) Math.round(Math.sqrt(pictures.length) + 0.5);
            	
 			// Build the BitmapTextureAtlas based upon estimated sq size and multiplied by the size of the frames.
-			final BitmapTextureAtlas bitmapTextureAtlas = new BitmapTextureAtlas(pTextureManager, xSize*size, ySize*size, TextureOptions.NEAREST);
+			final BitmapTextureAtlas bitmapTextureAtlas = new BitmapTextureAtlas(pTextureManager, Pet.X_SPRITE_SIZE*size, Pet.Y_SPRITE_SIZE*size, TextureOptions.NEAREST);
 			
 			// Set a tracking variable for the pictures array.
 			int counter = 0;
@@ -46,7 +46,7 @@ public class TextureControlManager {
 			for (int ii = 0; ii < size; ii++){
 				for(int i=0; i < size; i++) {
 					
-					textureRegions[counter] = BitmapTextureAtlasTextureRegionFactory.createFromAsset(bitmapTextureAtlas, pContext, pictures[counter], xSize*i, ySize*ii);
+					textureRegions[counter] = BitmapTextureAtlasTextureRegionFactory.createFromAsset(bitmapTextureAtlas, pContext, pictures[counter], Pet.X_SPRITE_SIZE*i, Pet.Y_SPRITE_SIZE*ii);
 					counter++;
 					if (counter > pictures.length-1) break;
 				}
@@ -86,8 +86,8 @@ public class TextureControlManager {
 		int deviceHeight = display.getHeight(); // This gets the pixel height of device
 		 
 		 // set the ratio to the set size.
-		xScale = 480/(float)deviceWidth;
-		yScale = 800/(float)deviceHeight;
+		xScale = GameData.CAMERA_WIDTH/(float)deviceWidth;
+		yScale = GameData.CAMERA_HEIGHT/(float)deviceHeight;
 	}
 	
 	// Return the scale for the x and y
