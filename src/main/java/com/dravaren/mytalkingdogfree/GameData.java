@@ -13,7 +13,7 @@ public class GameData {
 	public static final String SOUND_FOLDER_NAME = "/Android/data/com.dravaren.mytalkingdogfree/";
 	public static final String SOUND_FILE_NAME = "sound.3gp";
 
-    public final static int SAMPLE_RATES = 44100;
+    public final static int SAMPLE_RATE = 44100;
     public final static int START_RECORD_VOLUME = 4500;
     public final static int STOP_RECORD_VOLUME = 800;
 

@@ -44,7 +44,7 @@ public class MainActivity extends BaseGameActivity implements IAsyncCallback, IO
 	private int mState;
 	private long mLastAction;
 	private final File mSoundFile = new File(Environment.getExternalStorageDirectory() + GameData.SOUND_FOLDER_NAME + GameData.SOUND_FILE_NAME);
-	private final short[] mSamples = new short[GameData.SAMPLE_RATES * GameData.TIMER_INTERVAL / 1000];
+	private final short[] mSamples = new short[GameData.SAMPLE_RATE * GameData.TIMER_INTERVAL / 1000];
 	private AudioRecord mAudioRecord;
 	MediaRecorder mRecorder;
 
@@ -106,7 +106,7 @@ public class MainActivity extends BaseGameActivity implements IAsyncCallback, IO
 	public void onResumeGame() {
 		super.onResumeGame();
 		mLastAction = SystemClock.uptimeMillis();
-		mAudioRecord = new AudioRecord(MediaRecorder.AudioSource.MIC, GameData.SAMPLE_RATES, AudioFormat.CHANNEL_IN_MONO,
+		mAudioRecord = new AudioRecord(MediaRecorder.AudioSource.MIC, GameData.SAMPLE_RATE, AudioFormat.CHANNEL_IN_MONO,
 				AudioFormat.ENCODING_PCM_16BIT, mSamples.length * 2);
 		mAudioRecord.startRecording();
 		onTimer();

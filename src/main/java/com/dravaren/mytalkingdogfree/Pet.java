@@ -38,12 +38,12 @@ public class Pet extends AnimatedSprite{
 		super(pX, pY, pTiledTextureRegion, pTiledSpriteVertexBufferObject);
 	}
 	
-	public Pet (boolean visible, float widthRatio, float heightRatio, int backgroudYOffset, TiledTextureRegion tiledTextureRegion, 
+	public Pet (boolean visible, float widthRatio, float heightRatio, int backgroundYOffset, TiledTextureRegion tiledTextureRegion, 
 			VertexBufferObjectManager vertexBufferObjectManager) {
 
 		super (0.0f, 0.0f, tiledTextureRegion, vertexBufferObjectManager);
 
-		this.setPosition(X_POSITION, Y_POSITION + backgroudYOffset);
+		this.setPosition(X_POSITION, Y_POSITION + backgroundYOffset);
 		this.setVisible(visible);
 		
 		// Rescale the sprite in order to fit all the screen resolutions
